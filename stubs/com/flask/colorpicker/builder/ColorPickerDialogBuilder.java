@@ -75,19 +75,15 @@ public class ColorPickerDialogBuilder {
     public AlertDialog build() {
         final ColorPickerView picker = new ColorPickerView(context, density, initialColor);
         picker.setOnColorSelectedListener(selectedListener);
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setView(picker);
-        if (positiveListener != null) {
-            builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    int color = picker.getSelectedColor();
-                    positiveListener.onClick(dialog, color, new Integer[]{color});
-                }
-            });
-        }
-        if (negativeText != null) {
-            builder.setNegativeButton(negativeText, negativeListener);
-        }
-        return builder.create();
+        return new AlertDialog.Builder(context).setTitle(title).setView(picker)
+                .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        int color = picker.getSelectedColor();
+                        positiveListener.onClick(dialog, color, new Integer[]{color});
+                    }
+                })
+                .setNegativeButton(negativeText, negativeListener)
+                .create();
     }
 }
