@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,8 +103,9 @@ public class EditorViewsTest {
 
         GridView fonts = (GridView) dialog.findViewById(R.id.gvfontlist);
         assertEquals(12, fonts.getAdapter().getCount());
+        Typeface before = edit.getTypeface();
         fonts.performItemClick(null, 3, 0);
-        assertNotNull(edit.getTypeface());
+        assertNotSame(before, edit.getTypeface());
         GridView colors = (GridView) dialog.findViewById(R.id.gvcolorlist);
         colors.performItemClick(null, 0, 0);
         assertEquals(Color.RED, edit.getCurrentTextColor());
