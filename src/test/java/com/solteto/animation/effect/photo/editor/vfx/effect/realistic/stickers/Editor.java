@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,13 +80,25 @@ final class Editor {
 
     /** Taps the editor's save button, runs the save to its end and returns what started next. */
     static Intent save(ImageEditingActivity editor) {
+        return save(editor, null);
+    }
+
+    /** As {@link #save(ImageEditingActivity)}, running meanwhile on the UI thread before the save's background work. */
+    static Intent save(ImageEditingActivity editor, Runnable meanwhile) {
+        final List<Runnable> background = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
             @Override
             public void execute(Runnable command) {
-                command.run();
+                background.add(command);
             }
         });
         editor.findViewById(R.id.iv_save).performClick();
+        if (meanwhile != null) {
+            meanwhile.run();
+        }
+        for (Runnable command : background) {
+            command.run();
+        }
         shadowOf(getMainLooper()).idle();
         return shadowOf(editor).getNextStartedActivity();
     }

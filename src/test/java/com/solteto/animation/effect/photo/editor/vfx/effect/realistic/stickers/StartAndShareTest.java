@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -16,11 +18,13 @@ import com.solteto.animation.effect.photo.editor.vfx.effect.realistic.stickers.a
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,8 +51,15 @@ public class StartAndShareTest {
     public void saveWritesTheFramesContentAndOpensTheShareScreen() throws Exception {
         ImageEditingActivity editor = Editor.open();
         int frameWidth = editor.findViewById(R.id.framelayout).getWidth();
+        final ImageView photo = (ImageView) editor.findViewById(R.id.selectedimage);
 
-        Intent share = Editor.save(editor);
+        // The image is the frame as it was at the tap, not as it is drawn later.
+        Intent share = Editor.save(editor, new Runnable() {
+            @Override
+            public void run() {
+                photo.setColorFilter(Color.BLUE);
+            }
+        });
 
         assertEquals(ImageShareActivity.class.getName(), share.getComponent().getClassName());
         String path = share.getStringExtra("image_path");
@@ -57,7 +68,22 @@ public class StartAndShareTest {
         Bitmap saved = BitmapFactory.decodeFile(Uri.parse(path).getPath());
         assertEquals(frameWidth, saved.getWidth());
         assertEquals(frameWidth * 2 / 3, saved.getHeight(), 1);
+        assertEquals(Color.red(Editor.PHOTO_COLOR), Color.red(saved.getPixel(frameWidth / 2, frameWidth / 3)), 3);
+        Intent scan = shadowOf(editor).getBroadcastIntents().get(0);
+        assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
+        assertEquals(Uri.parse(path).getPath(), scan.getData().getPath());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aFailedSaveStaysInTheEditorAndSaysSo() throws Exception {
+        ImageEditingActivity editor = Editor.open();
+        // A file where the folder should be: the image can't be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Photo Effects").createNewFile());
+
+        assertNull(Editor.save(editor));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
     }
 
     @Test

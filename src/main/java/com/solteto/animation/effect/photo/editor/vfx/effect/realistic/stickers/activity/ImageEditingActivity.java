@@ -627,6 +627,10 @@ public class ImageEditingActivity extends AppCompatActivity {
     }
 
     private void startShareDialog(Uri imageUri) {
+        if (imageUri == null) {
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent shareIntent = new Intent().setAction(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
@@ -1010,11 +1014,13 @@ public class ImageEditingActivity extends AppCompatActivity {
             if (progressdialog != null && !progressdialog.isShowing()) {
                 progressdialog.show();
             }
+            // The frame is drawn here, on the UI thread, as it is at the tap.
+            bitmap = getMainFrameBitmap();
         }
 
         protected Bitmap doInBackground(Void... args) {
-            // runOnUiThread from a background thread only posts the runnable, which may run after
-            // the capture on the next line. The save click has already turned edit mode off before
+            // runOnUiThread from a background thread only posts the runnable, which runs after the
+            // capture in onPreExecute. The save click has already turned edit mode off before
             // execute().
             runOnUiThread(new Runnable() {
                 public void run() {
@@ -1026,7 +1032,6 @@ public class ImageEditingActivity extends AppCompatActivity {
                     }
                 }
             });
-            bitmap = getMainFrameBitmap();
             File image_path = Environment.getExternalStorageDirectory();
             File dir = new File(image_path.getAbsolutePath() + "/"+ImageEditingActivity.this.getResources().getString(R.string.app_name));
             dir.mkdirs();
@@ -1037,6 +1042,7 @@ public class ImageEditingActivity extends AppCompatActivity {
             files.renameTo(files);
             store_image_path = "file://" + image_path.getAbsolutePath() + "/"+ImageEditingActivity.this.getResources().getString(R.string.app_name)+"/" + image_name;
             urlForShareImage = image_path.getAbsolutePath() + "/"+ImageEditingActivity.this.getResources().getString(R.string.app_name)+"/" + image_name;
+            Bitmap saved = null;
             try {
                 FileOutputStream out = new FileOutputStream(files);
                 // JPEG has no alpha channel; quality 100 is the highest setting.
@@ -1044,18 +1050,24 @@ public class ImageEditingActivity extends AppCompatActivity {
                 out.flush();
                 out.close();
                 // The media scanner broadcast makes the new file appear in gallery apps.
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(store_image_path))));
+                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(files)));
+                saved = bitmap;
             } catch (Exception e) {
                 e.printStackTrace();
             }
             if (!(progressdialog == null || !progressdialog.isShowing())) {
                 progressdialog.dismiss();
             }
-            // The result is not used; the captured image stays in the static bitmap field.
-            return null;
+            // The result is null when the image was not written; the captured image also stays in
+            // the static bitmap field.
+            return saved;
         }
 
         protected void onPostExecute(Bitmap result) {
+            if (result == null) {
+                Toast.makeText(ImageEditingActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Tells onAdClosed to continue to the share screen once the ad closes.
             id = R.id.iv_save;
             if (interstitial != null && interstitial.isLoaded()) {
