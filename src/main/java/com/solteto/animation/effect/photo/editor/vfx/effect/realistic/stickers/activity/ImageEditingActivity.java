@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -140,7 +141,7 @@ public class ImageEditingActivity extends AppCompatActivity {
         // The drawing cache is copied so the bitmap stays valid after the cache is disabled below.
         Bitmap bitmap = Bitmap.createBitmap(main_framlayout.getDrawingCache());
         // Bitmap.setConfig exists only from API 19.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bitmap.setConfig(Bitmap.Config.ARGB_8888);
         }
         main_framlayout.setDrawingCacheEnabled(false);
@@ -158,14 +159,14 @@ public class ImageEditingActivity extends AppCompatActivity {
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
                 if (bitmap.getPixel(x, y) != 0) {
-                    if (x + 0 < left) {
-                        left = x + 0;
+                    if (x < left) {
+                        left = x;
                     }
                     if (width - x - 1 < right) {
                         right = width - x - 1;
                     }
-                    if (y + 0 < top) {
-                        top = y + 0;
+                    if (y < top) {
+                        top = y;
                     }
                     if (height - y - 1 < bottom) {
                         bottom = height - y - 1;
@@ -720,13 +721,13 @@ public class ImageEditingActivity extends AppCompatActivity {
      */
     protected void dialog_layout() {
         this.dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView.
-        this.dialog.requestWindowFeature(1);
+        // Window features must be requested before setContentView.
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView((int) R.layout.activity_text);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        // 2 is InputMethodManager.SHOW_FORCED, so the keyboard opens together with the dialog.
-        this.inputMethodManager.toggleSoftInput(2, 0);
+        // The keyboard opens together with the dialog.
+        this.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         // An off-screen TextView that mirrors the chosen typeface, colour and gravity; it is not
         // added to any layout here.
         final TextView textView = new TextView(this);
@@ -772,7 +773,7 @@ public class ImageEditingActivity extends AppCompatActivity {
         this.key_board = (ImageView) this.dialog.findViewById(R.id.iv_keyboard);
         this.key_board.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ((InputMethodManager) ImageEditingActivity.this.getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(ImageEditingActivity.this.edittext, 2);
+                ((InputMethodManager) ImageEditingActivity.this.getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(ImageEditingActivity.this.edittext, InputMethodManager.SHOW_FORCED);
                 ImageEditingActivity.this.lyfontlist.setVisibility(View.GONE);
                 ImageEditingActivity.this.lycolorlist.setVisibility(View.GONE);
             }
@@ -799,20 +800,19 @@ public class ImageEditingActivity extends AppCompatActivity {
                 if (ImageEditingActivity.this.gravityState == 0) {
                     ImageEditingActivity.this.gravityState = 1;
                     ImageEditingActivity.this.iv_gravity.setImageDrawable(ImageEditingActivity.this.getResources().getDrawable( R.drawable.alignright));
-                    // 5, 3 and 17 are Gravity.RIGHT, LEFT and CENTER. Each tap steps from center
-                    // to right, then left, then back to center.
-                    ImageEditingActivity.this.edittext.setGravity(5);
-                    textView.setGravity(5);
+                    // Each tap steps from center to right, then left, then back to center.
+                    ImageEditingActivity.this.edittext.setGravity(Gravity.RIGHT);
+                    textView.setGravity(Gravity.RIGHT);
                 } else if (ImageEditingActivity.this.gravityState == 1) {
                     ImageEditingActivity.this.iv_gravity.setImageDrawable(ImageEditingActivity.this.getResources().getDrawable( R.drawable.alignleft));
-                    ImageEditingActivity.this.edittext.setGravity(3);
-                    textView.setGravity(3);
+                    ImageEditingActivity.this.edittext.setGravity(Gravity.LEFT);
+                    textView.setGravity(Gravity.LEFT);
                     ImageEditingActivity.this.gravityState = 2;
                 } else if (ImageEditingActivity.this.gravityState == 2) {
                     ImageEditingActivity.this.gravityState = 0;
                     ImageEditingActivity.this.iv_gravity.setImageDrawable(ImageEditingActivity.this.getResources().getDrawable( R.drawable.aligncenter));
-                    ImageEditingActivity.this.edittext.setGravity(17);
-                    textView.setGravity(17);
+                    ImageEditingActivity.this.edittext.setGravity(Gravity.CENTER);
+                    textView.setGravity(Gravity.CENTER);
                 }
             }
         });
@@ -833,7 +833,7 @@ public class ImageEditingActivity extends AppCompatActivity {
                 textView2.setTextColor(ImageEditingActivity.this.mPickedColor);
                 // The rendered text is always centred, whatever alignment was picked for the edit
                 // field.
-                textView2.setGravity(17);
+                textView2.setGravity(Gravity.CENTER);
                 ImageView imageView = new ImageView(ImageEditingActivity.this);
                 // The text becomes an image in three steps. The drawing cache of textView2 goes
                 // into an unattached ImageView. loadBitmapFromView then measures and draws that
@@ -847,8 +847,7 @@ public class ImageEditingActivity extends AppCompatActivity {
                 final CustomText customTextView;
                 customTextView = new CustomText(ImageEditingActivity.this);
                 customTextView.setBitmap(ImageEditingActivity.textBitmap);
-                // -1 is MATCH_PARENT for both sizes, and 17 is Gravity.CENTER.
-                ImageEditingActivity.this.main_framlayout.addView(customTextView, new FrameLayout.LayoutParams(-1, -1, 17));
+                ImageEditingActivity.this.main_framlayout.addView(customTextView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                 ImageEditingActivity.this.mStickers.add(customTextView);
                 customTextView.setInEdit(true);
                 ImageEditingActivity.this.setCurrentEditForText(customTextView);
@@ -1050,7 +1049,7 @@ public class ImageEditingActivity extends AppCompatActivity {
                 out.flush();
                 out.close();
                 // The media scanner broadcast makes the new file appear in gallery apps.
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(files)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(files)));
                 saved = bitmap;
             } catch (Exception e) {
                 e.printStackTrace();

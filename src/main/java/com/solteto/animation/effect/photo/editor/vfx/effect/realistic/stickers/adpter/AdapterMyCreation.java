@@ -1,6 +1,7 @@
 package com.solteto.animation.effect.photo.editor.vfx.effect.realistic.stickers.adpter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.DisplayMetrics;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class AdapterMyCreation extends BaseAdapter {
         this.activity = activity;
         this.stringArrayList = arrayList;
 
-        layoutInflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
+        layoutInflater = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.sparseBooleanArray = new SparseBooleanArray(this.stringArrayList.size());
     }
 
