@@ -677,7 +677,6 @@ public class ImageEditingActivity extends AppCompatActivity {
         int height = bitmap.getHeight();
         int width = bitmap.getWidth();
 
-        Bitmap newBitmap = null;
         // maxI and maxJ start at -1, so they stay below minI and minJ when no pixel is found, and
         // the check below then returns null.
         int minI = width, maxI = -1;
@@ -704,8 +703,7 @@ public class ImageEditingActivity extends AppCompatActivity {
             }
         }
         if ((maxI >= minI) && (maxJ >= minJ)) {
-            newBitmap = Bitmap.createBitmap(bitmap, minI, minJ, maxI - minI + 1, maxJ - minJ + 1);
-            return newBitmap;
+            return Bitmap.createBitmap(bitmap, minI, minJ, maxI - minI + 1, maxJ - minJ + 1);
         }
 
 
@@ -723,7 +721,7 @@ public class ImageEditingActivity extends AppCompatActivity {
         this.dialog = new Dialog(this);
         // Window features must be requested before setContentView.
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.dialog.setContentView((int) R.layout.activity_text);
+        this.dialog.setContentView(R.layout.activity_text);
         this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // The keyboard opens together with the dialog.
@@ -844,8 +842,7 @@ public class ImageEditingActivity extends AppCompatActivity {
                 ImageEditingActivity.textBitmap = ImageEditingActivity.this.returnBitmap(ImageEditingActivity.textBitmap);
                 textView2.setDrawingCacheEnabled(false);
                 ((InputMethodManager) ImageEditingActivity.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(ImageEditingActivity.this.edittext.getWindowToken(), 0);
-                final CustomText customTextView;
-                customTextView = new CustomText(ImageEditingActivity.this);
+                final CustomText customTextView = new CustomText(ImageEditingActivity.this);
                 customTextView.setBitmap(ImageEditingActivity.textBitmap);
                 ImageEditingActivity.this.main_framlayout.addView(customTextView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
                 ImageEditingActivity.this.mStickers.add(customTextView);
@@ -868,7 +865,7 @@ public class ImageEditingActivity extends AppCompatActivity {
                         if (indexOf != ImageEditingActivity.this.mStickers.size() - 1) {
                             // Moves the text to the end of mStickers; the child order in
                             // main_framlayout is unchanged.
-                            ImageEditingActivity.this.mStickers.add(ImageEditingActivity.this.mStickers.size(), (CustomText) ImageEditingActivity.this.mStickers.remove(indexOf));
+                            ImageEditingActivity.this.mStickers.add(ImageEditingActivity.this.mStickers.size(), ImageEditingActivity.this.mStickers.remove(indexOf));
                         }
                     }
                 });
@@ -1038,7 +1035,6 @@ public class ImageEditingActivity extends AppCompatActivity {
             // same file.
             String image_name = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
             File files = new File(dir, image_name);
-            files.renameTo(files);
             store_image_path = "file://" + image_path.getAbsolutePath() + "/"+ImageEditingActivity.this.getResources().getString(R.string.app_name)+"/" + image_name;
             urlForShareImage = image_path.getAbsolutePath() + "/"+ImageEditingActivity.this.getResources().getString(R.string.app_name)+"/" + image_name;
             Bitmap saved = null;
@@ -1054,7 +1050,7 @@ public class ImageEditingActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (!(progressdialog == null || !progressdialog.isShowing())) {
+            if (progressdialog != null && progressdialog.isShowing()) {
                 progressdialog.dismiss();
             }
             // The result is null when the image was not written; the captured image also stays in

@@ -2,7 +2,6 @@ package com.solteto.animation.effect.photo.editor.vfx.effect.realistic.stickers.
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.DisplayMetrics;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,9 +66,6 @@ public class AdapterMyCreation extends BaseAdapter {
 
     public View getView(final int position, View convertView, ViewGroup parent)
     {
-        DisplayMetrics displayMetrics = this.activity.getResources().getDisplayMetrics();
-
-
         ViewHolder viewHolder;
 
         // A cell is inflated only when no recycled view is passed in. The holder kept as its tag

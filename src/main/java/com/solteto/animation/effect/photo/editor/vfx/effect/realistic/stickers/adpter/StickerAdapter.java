@@ -67,9 +67,8 @@ public class StickerAdapter extends BaseAdapter {
             convertView = this.inflater.inflate(R.layout.sticker_item, null);
         }
         imageView = (ImageView)convertView.findViewById(R.id.img_editing);
-        int drawable = this.integerArrayList.get(position).intValue();
-        // The id is boxed as an Integer so Glide treats it as a drawable resource id.
-        Glide.with(context).load(Integer.valueOf(drawable)).into(imageView);
+        // The id stays an Integer so Glide treats it as a drawable resource id.
+        Glide.with(context).load(this.integerArrayList.get(position)).into(imageView);
 
         System.gc();
         return convertView;

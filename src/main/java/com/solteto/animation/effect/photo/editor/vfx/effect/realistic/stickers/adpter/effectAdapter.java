@@ -56,7 +56,7 @@ public class effectAdapter extends BaseAdapter {
         }
            // Each position from 0 to 18 calls exactly one PhotoEffect method after the image is
            // set. Positions past 18 show the image with no PhotoEffect call.
-           viewHolder.imageView.setImageResource(((Integer)this.effectList.get(position)).intValue());
+           viewHolder.imageView.setImageResource(this.effectList.get(position));
 
         if (position == 0) {
             PhotoEffect.applyEffectNone(viewHolder.imageView);
