@@ -62,7 +62,7 @@ import java.util.Date;
 public class ImageEditingActivity extends AppCompatActivity {
 
     ImageView selected_image, back_image, save_image, effect_image, text_image, done, key_board, font_style, color_image;
-    LinearLayout effect_image_layout, stickr_image_layout, paint_image_layout, paint_layout, stroke_imahe_layout, undo_image_layout, rendo_image_layout, effect_horizontal_layout, paint_horizontal_layout;
+    LinearLayout effect_image_layout, sticker_image_layout, paint_image_layout, paint_layout, stroke_image_layout, undo_image_layout, redo_image_layout, effect_horizontal_layout, paint_horizontal_layout;
     FrameLayout main_framlayout;
     public static Canvas canvas;
     private Dialog dialog;
@@ -229,7 +229,7 @@ public class ImageEditingActivity extends AppCompatActivity {
         effectselection();
         // Both lists must exist before any sticker or text is added.
         mViews = new ArrayList<>();
-        mStickers = new ArrayList<>();
+        mTextViews = new ArrayList<>();
         // Loads the interstitial early so it may be ready when back or save is tapped.
         loadAd();
         selected_image = (ImageView) findViewById(R.id.selectedimage);
@@ -240,7 +240,7 @@ public class ImageEditingActivity extends AppCompatActivity {
         back_image = (ImageView) findViewById(R.id.iv_back);
         text_image = (ImageView) findViewById(R.id.text);
         effect_image_layout = (LinearLayout) findViewById(R.id.ll_effect);
-        stickr_image_layout = (LinearLayout) findViewById(R.id.ll_sticker);
+        sticker_image_layout = (LinearLayout) findViewById(R.id.ll_sticker);
         main_framlayout = (FrameLayout) findViewById(R.id.framelayout);
         effect_horizontal_layout = (LinearLayout) findViewById(R.id.linerlayout);
         paint_horizontal_layout = (LinearLayout) findViewById(R.id.linearlayout1);
@@ -250,9 +250,9 @@ public class ImageEditingActivity extends AppCompatActivity {
         drawingView.setListener(clickTouch);
         initDrawingView();
         paint_image_layout = (LinearLayout) findViewById(R.id.main_fill_iv);
-        stroke_imahe_layout = (LinearLayout) findViewById(R.id.main_stroke_iv);
+        stroke_image_layout = (LinearLayout) findViewById(R.id.main_stroke_iv);
         undo_image_layout = (LinearLayout) findViewById(R.id.main_undo_iv);
-        rendo_image_layout = (LinearLayout) findViewById(R.id.main_redo_iv);
+        redo_image_layout = (LinearLayout) findViewById(R.id.main_redo_iv);
         main_framlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -306,7 +306,7 @@ public class ImageEditingActivity extends AppCompatActivity {
         text_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_layout();
+                showTextDialog();
             }
         });
         // Each flag being true means the next tap on that button opens its panel. Opening one
@@ -329,7 +329,7 @@ public class ImageEditingActivity extends AppCompatActivity {
                 }
             }
         });
-        stickr_image_layout.setOnClickListener(new View.OnClickListener() {
+        sticker_image_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The sticker dialog opens on every tap; the branches below only hide the effect
@@ -374,14 +374,14 @@ public class ImageEditingActivity extends AppCompatActivity {
                 startColorPickerDialog();
             }
         });
-        stroke_imahe_layout.setOnClickListener(new View.OnClickListener() {
+        stroke_image_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startStrokeSelectorDialog();
             }
         });
 
-        rendo_image_layout.setOnClickListener(new View.OnClickListener() {
+        redo_image_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawingView.redo();
@@ -533,7 +533,7 @@ public class ImageEditingActivity extends AppCompatActivity {
         stickerlist.add(R.drawable.l20);
     }
 
-    private void setstickerlist1() {
+    private void setStickerList1() {
         stickerlist.clear();
         stickerlist.add(R.drawable.stick1);
         stickerlist.add(R.drawable.stick2);
@@ -573,7 +573,7 @@ public class ImageEditingActivity extends AppCompatActivity {
         stickerlist.add(R.drawable.stick36);
     }
 
-    private void setstickerlist2() {
+    private void setStickerList2() {
         stickerlist.clear();
         stickerlist.add(R.drawable.h1);
         stickerlist.add(R.drawable.h2);
@@ -671,39 +671,39 @@ public class ImageEditingActivity extends AppCompatActivity {
      * fully transparent. For example, pixels spanning columns 5..14 and rows 2..7 give a 10 by 6
      * bitmap taken from (5, 2).
      */
-    Bitmap returnBitmap(Bitmap bitmap) {
+    Bitmap cropToContent(Bitmap bitmap) {
 
 
         int height = bitmap.getHeight();
         int width = bitmap.getWidth();
 
-        // maxI and maxJ start at -1, so they stay below minI and minJ when no pixel is found, and
+        // maxX and maxY start at -1, so they stay below minX and minY when no pixel is found, and
         // the check below then returns null.
-        int minI = width, maxI = -1;
-        int minJ = height, maxJ = -1;
+        int minX = width, maxX = -1;
+        int minY = height, maxY = -1;
         for (int i = 0; i < bitmap.getHeight(); i++) {
             for (int j = 0; j < bitmap.getWidth(); j++) {
                 int p = bitmap.getPixel(j, i);
                 // Alpha is the top byte of the packed ARGB int.
                 int a = (p >> 24) & 0xff;
                 if (a > 0) {
-                    if (j < minI) {
-                        minI = j;
+                    if (j < minX) {
+                        minX = j;
                     }
-                    if (j > maxI) {
-                        maxI = j;
+                    if (j > maxX) {
+                        maxX = j;
                     }
-                    if (i < minJ) {
-                        minJ = i;
+                    if (i < minY) {
+                        minY = i;
                     }
-                    if (i > maxJ) {
-                        maxJ = i;
+                    if (i > maxY) {
+                        maxY = i;
                     }
                 }
             }
         }
-        if ((maxI >= minI) && (maxJ >= minJ)) {
-            return Bitmap.createBitmap(bitmap, minI, minJ, maxI - minI + 1, maxJ - minJ + 1);
+        if ((maxX >= minX) && (maxY >= minY)) {
+            return Bitmap.createBitmap(bitmap, minX, minY, maxX - minX + 1, maxY - minY + 1);
         }
 
 
@@ -717,7 +717,7 @@ public class ImageEditingActivity extends AppCompatActivity {
      * Builds the text dialog anew on every call. The picked colour, typeface and gravityState are
      * fields, so they carry over to the next dialog.
      */
-    protected void dialog_layout() {
+    protected void showTextDialog() {
         this.dialog = new Dialog(this);
         // Window features must be requested before setContentView.
         this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -820,13 +820,13 @@ public class ImageEditingActivity extends AppCompatActivity {
         this.done.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ImageEditingActivity.this.inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                String obj = ImageEditingActivity.this.edittext.getText().toString();
+                String text = ImageEditingActivity.this.edittext.getText().toString();
                 // Empty text shows a toast and leaves the dialog open.
-                if (obj.isEmpty()) {
+                if (text.isEmpty()) {
                     Toast.makeText(ImageEditingActivity.this, "text empty", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                textView2.setText(obj);
+                textView2.setText(text);
                 textView2.setTypeface(ImageEditingActivity.this.type);
                 textView2.setTextColor(ImageEditingActivity.this.mPickedColor);
                 // The rendered text is always centred, whatever alignment was picked for the edit
@@ -835,22 +835,22 @@ public class ImageEditingActivity extends AppCompatActivity {
                 ImageView imageView = new ImageView(ImageEditingActivity.this);
                 // The text becomes an image in three steps. The drawing cache of textView2 goes
                 // into an unattached ImageView. loadBitmapFromView then measures and draws that
-                // view. Finally returnBitmap trims the transparent margin.
+                // view. Finally cropToContent trims the transparent margin.
                 textView2.buildDrawingCache();
                 imageView.setImageBitmap(textView2.getDrawingCache());
                 ImageEditingActivity.textBitmap = ImageEditingActivity.loadBitmapFromView(imageView);
-                ImageEditingActivity.textBitmap = ImageEditingActivity.this.returnBitmap(ImageEditingActivity.textBitmap);
+                ImageEditingActivity.textBitmap = ImageEditingActivity.this.cropToContent(ImageEditingActivity.textBitmap);
                 textView2.setDrawingCacheEnabled(false);
                 ((InputMethodManager) ImageEditingActivity.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(ImageEditingActivity.this.edittext.getWindowToken(), 0);
                 final CustomText customTextView = new CustomText(ImageEditingActivity.this);
                 customTextView.setBitmap(ImageEditingActivity.textBitmap);
                 ImageEditingActivity.this.main_framlayout.addView(customTextView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
-                ImageEditingActivity.this.mStickers.add(customTextView);
+                ImageEditingActivity.this.mTextViews.add(customTextView);
                 customTextView.setInEdit(true);
                 ImageEditingActivity.this.setCurrentEditForText(customTextView);
                 customTextView.setOperationListener(new CustomText.OperationListener() {
                     public void onDeleteClick() {
-                        ImageEditingActivity.this.mStickers.remove(customTextView);
+                        ImageEditingActivity.this.mTextViews.remove(customTextView);
                         ImageEditingActivity.this.main_framlayout.removeView(customTextView);
                     }
 
@@ -861,11 +861,11 @@ public class ImageEditingActivity extends AppCompatActivity {
                     }
 
                     public void onTop(CustomText customText) {
-                        int indexOf = ImageEditingActivity.this.mStickers.indexOf(customText);
-                        if (indexOf != ImageEditingActivity.this.mStickers.size() - 1) {
-                            // Moves the text to the end of mStickers; the child order in
+                        int indexOf = ImageEditingActivity.this.mTextViews.indexOf(customText);
+                        if (indexOf != ImageEditingActivity.this.mTextViews.size() - 1) {
+                            // Moves the text to the end of mTextViews; the child order in
                             // main_framlayout is unchanged.
-                            ImageEditingActivity.this.mStickers.add(ImageEditingActivity.this.mStickers.size(), ImageEditingActivity.this.mStickers.remove(indexOf));
+                            ImageEditingActivity.this.mTextViews.add(ImageEditingActivity.this.mTextViews.size(), ImageEditingActivity.this.mTextViews.remove(indexOf));
                         }
                     }
                 });
@@ -897,7 +897,7 @@ public class ImageEditingActivity extends AppCompatActivity {
         this.mCurrentTextView.setInEdit(true);
     }
 
-    private ArrayList<View> mStickers;
+    private ArrayList<View> mTextViews;
     private boolean flagforeffect = true, flagforsticker = true, flagforpaint = true;
 
     private HorizontalList lvEffects;
@@ -1156,7 +1156,7 @@ public class ImageEditingActivity extends AppCompatActivity {
         // A fresh list is made each time the dialog opens; the category buttons below refill it
         // and rebuild the adapter.
         stickerlist = new ArrayList<>();
-        setstickerlist1();
+        setStickerList1();
 
         stickerAdapter = new StickerAdapter(getApplicationContext(), stickerlist);
         final GridView gridView = (GridView) dialog.findViewById(R.id.gridStickerList);
@@ -1164,14 +1164,14 @@ public class ImageEditingActivity extends AppCompatActivity {
 
         c1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                setstickerlist1();
+                setStickerList1();
                 stickerAdapter = new StickerAdapter(getApplicationContext(), stickerlist);
                 gridView.setAdapter(stickerAdapter);
             }
         });
         c2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                setstickerlist2();
+                setStickerList2();
                 stickerAdapter = new StickerAdapter(getApplicationContext(), stickerlist);
                 gridView.setAdapter(stickerAdapter);
 

@@ -17,16 +17,16 @@ import com.solteto.animation.effect.photo.editor.vfx.effect.realistic.stickers.R
 public class FontStyleAdapter extends BaseAdapter {
 
     private Context context;
-    private final String[] mobileValues;
-    public FontStyleAdapter(Context context, String[] mobileValues) {
+    private final String[] fontPaths;
+    public FontStyleAdapter(Context context, String[] fontPaths) {
         this.context = context;
-        this.mobileValues = mobileValues;
+        this.fontPaths = fontPaths;
     }
 
 
     public int getCount()
     {
-        return this.mobileValues.length;
+        return this.fontPaths.length;
     }
 
     public Object getItem(int position)
@@ -58,7 +58,7 @@ public class FontStyleAdapter extends BaseAdapter {
         }
         // A new Typeface is built from assets on every bind, recycled rows included. An entry that
         // is not a valid font asset path makes createFromAsset throw.
-        localRecordHolder.typeface = Typeface.createFromAsset(this.context.getAssets(), this.mobileValues[position]);
+        localRecordHolder.typeface = Typeface.createFromAsset(this.context.getAssets(), this.fontPaths[position]);
         localRecordHolder.textView.setTypeface(localRecordHolder.typeface);
 
 
