@@ -934,66 +934,64 @@ public class ImageEditingActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
 
-                // Positions map to PhotoEffect methods whose numbers skip 3, 8, 10 and 13, so a
-                // position is not the effect number: position 3 applies applyEffect4 and position
-                // 18 applies applyEffect22. Positions past 18 do nothing.
+                // Positions past 18 do nothing.
                 if (position == 0) {
                     PhotoEffect.applyEffectNone(selected_image);
                 }
                 if (position == 1) {
-                    PhotoEffect.applyEffect1(selected_image);
+                    PhotoEffect.applyEffectGreyscale(selected_image);
                 }
                 if (position == 2) {
-                    PhotoEffect.applyEffect2(selected_image);
+                    PhotoEffect.applyEffectSepia(selected_image);
                 }
                 if (position == 3) {
-                    PhotoEffect.applyEffect4(selected_image);
+                    PhotoEffect.applyEffectBloom(selected_image);
                 }
                 if (position == 4) {
-                    PhotoEffect.applyEffect5(selected_image);
+                    PhotoEffect.applyEffectKakao(selected_image);
                 }
                 if (position == 5) {
-                    PhotoEffect.applyEffect6(selected_image);
+                    PhotoEffect.applyEffectOld(selected_image);
                 }
                 if (position == 6) {
-                    PhotoEffect.applyEffect7(selected_image);
+                    PhotoEffect.applyEffectMoon(selected_image);
                 }
                 if (position == 7) {
-                    PhotoEffect.applyEffect9(selected_image);
+                    PhotoEffect.applyEffectNight(selected_image);
                 }
                 if (position == 8) {
-                    PhotoEffect.applyEffect11(selected_image);
+                    PhotoEffect.applyEffectGold(selected_image);
                 }
                 if (position == 9) {
-                    PhotoEffect.applyEffect12(selected_image);
+                    PhotoEffect.applyEffectBlue(selected_image);
                 }
 
                 if (position == 10) {
-                    PhotoEffect.applyEffect14(selected_image);
+                    PhotoEffect.applyEffectCharm(selected_image);
                 }
                 if (position == 11) {
-                    PhotoEffect.applyEffect15(selected_image);
+                    PhotoEffect.applyEffectHappy(selected_image);
                 }
                 if (position == 12) {
-                    PhotoEffect.applyEffect16(selected_image);
+                    PhotoEffect.applyEffectCandy(selected_image);
                 }
                 if (position == 13) {
-                    PhotoEffect.applyEffect17(selected_image);
+                    PhotoEffect.applyEffectSmoky(selected_image);
                 }
                 if (position == 14) {
-                    PhotoEffect.applyEffect18(selected_image);
+                    PhotoEffect.applyEffectGreen(selected_image);
                 }
                 if (position == 15) {
-                    PhotoEffect.applyEffect19(selected_image);
+                    PhotoEffect.applyEffectToon(selected_image);
                 }
                 if (position == 16) {
-                    PhotoEffect.applyEffect20(selected_image);
+                    PhotoEffect.applyEffectMoonrise(selected_image);
                 }
                 if (position == 17) {
-                    PhotoEffect.applyEffect21(selected_image);
+                    PhotoEffect.applyEffectMidnight(selected_image);
                 }
                 if (position == 18) {
-                    PhotoEffect.applyEffect22(selected_image);
+                    PhotoEffect.applyEffectPunch(selected_image);
                 }
 
 

@@ -62,75 +62,72 @@ public class effectAdapter extends BaseAdapter {
             PhotoEffect.applyEffectNone(viewHolder.imageView);
         }
         if (position == 1) {
-            PhotoEffect.applyEffect1(viewHolder.imageView);
+            PhotoEffect.applyEffectGreyscale(viewHolder.imageView);
         }
 
         if (position == 2) {
-            PhotoEffect.applyEffect2(viewHolder.imageView);
+            PhotoEffect.applyEffectSepia(viewHolder.imageView);
         }
 
         if (position == 3) {
-            // From here on the PhotoEffect method numbers skip values, so position and method
-            // number differ. For example, position 3 calls applyEffect4 and position 18 calls
-            // applyEffect22.
-            PhotoEffect.applyEffect4(viewHolder.imageView);
+            PhotoEffect.applyEffectBloom(viewHolder.imageView);
         }
 
         if (position == 4) {
-            PhotoEffect.applyEffect5(viewHolder.imageView);
+            PhotoEffect.applyEffectKakao(viewHolder.imageView);
         }
 
         if (position == 5) {
-            PhotoEffect.applyEffect6(viewHolder.imageView);
+            PhotoEffect.applyEffectOld(viewHolder.imageView);
         }
 
         if (position == 6) {
-            PhotoEffect.applyEffect7(viewHolder.imageView);
+            PhotoEffect.applyEffectMoon(viewHolder.imageView);
         }
 
 
         if (position == 7) {
-            PhotoEffect.applyEffect9(viewHolder.imageView);
+            PhotoEffect.applyEffectNight(viewHolder.imageView);
         }
 
         if (position == 8) {
-            PhotoEffect.applyEffect11(viewHolder.imageView);
+            PhotoEffect.applyEffectGold(viewHolder.imageView);
         }
 
         if (position == 9) {
-            PhotoEffect.applyEffect12(viewHolder.imageView);
+            PhotoEffect.applyEffectBlue(viewHolder.imageView);
         }
 
         if (position == 10) {
-            PhotoEffect.applyEffect14(viewHolder.imageView);
+            PhotoEffect.applyEffectCharm(viewHolder.imageView);
         }
 
         if (position == 11) {
-            PhotoEffect.applyEffect15(viewHolder.imageView);
+            PhotoEffect.applyEffectHappy(viewHolder.imageView);
         }
 
         if (position == 12) {
-            PhotoEffect.applyEffect16(viewHolder.imageView);
+            PhotoEffect.applyEffectCandy(viewHolder.imageView);
         }
 
         if (position == 13) {
-            PhotoEffect.applyEffect17(viewHolder.imageView);
+            PhotoEffect.applyEffectSmoky(viewHolder.imageView);
         }
 
         if (position == 14) {
-            PhotoEffect.applyEffect18(viewHolder.imageView);
+            PhotoEffect.applyEffectGreen(viewHolder.imageView);
         }
         if (position == 15) {
-            PhotoEffect.applyEffect19(viewHolder.imageView);
+            PhotoEffect.applyEffectToon(viewHolder.imageView);
         }
         if (position == 16) {
-            PhotoEffect.applyEffect20(viewHolder.imageView);
+            PhotoEffect.applyEffectMoonrise(viewHolder.imageView);
         }
         if (position == 17) {
-            PhotoEffect.applyEffect21(viewHolder.imageView);
+            PhotoEffect.applyEffectMidnight(viewHolder.imageView);
         }
         if (position == 18) {
-            PhotoEffect.applyEffect22(viewHolder.imageView);
+            PhotoEffect.applyEffectPunch(viewHolder.imageView);
         }
 
         return convertView;

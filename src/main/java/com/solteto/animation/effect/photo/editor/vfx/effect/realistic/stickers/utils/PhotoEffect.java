@@ -20,7 +20,7 @@ public class PhotoEffect {
     }
 
     /** Greyscale: luminance weights in every row, so R, G and B come out equal. */
-    public static void applyEffect1(ImageView imageView) {
+    public static void applyEffectGreyscale(ImageView imageView) {
         apply(imageView, new float[]{
                 0.299f, 0.587f, 0.114f, 0, 0,
                 0.299f, 0.587f, 0.114f, 0, 0,
@@ -29,7 +29,7 @@ public class PhotoEffect {
     }
 
     /** Sepia: warm brown monochrome. */
-    public static void applyEffect2(ImageView imageView) {
+    public static void applyEffectSepia(ImageView imageView) {
         apply(imageView, new float[]{
                 0.393f, 0.769f, 0.189f, 0, 0,
                 0.349f, 0.686f, 0.168f, 0, 0,
@@ -38,7 +38,7 @@ public class PhotoEffect {
     }
 
     /** Bloom: brighter, lifted and slightly washed out. */
-    public static void applyEffect4(ImageView imageView) {
+    public static void applyEffectBloom(ImageView imageView) {
         apply(imageView, new float[]{
                 1.1f, 0, 0, 0, 40,
                 0, 1.1f, 0, 0, 40,
@@ -47,7 +47,7 @@ public class PhotoEffect {
     }
 
     /** Kakao: warm cocoa tint with reduced blue. */
-    public static void applyEffect5(ImageView imageView) {
+    public static void applyEffectKakao(ImageView imageView) {
         apply(imageView, new float[]{
                 1.1f, 0, 0, 0, 20,
                 0.1f, 0.9f, 0, 0, 5,
@@ -56,7 +56,7 @@ public class PhotoEffect {
     }
 
     /** Old: faded, low-contrast vintage print. */
-    public static void applyEffect6(ImageView imageView) {
+    public static void applyEffectOld(ImageView imageView) {
         apply(imageView, new float[]{
                 0.6f, 0.3f, 0.1f, 0, 30,
                 0.2f, 0.6f, 0.1f, 0, 20,
@@ -65,7 +65,7 @@ public class PhotoEffect {
     }
 
     /** Moon: cool monochrome with a blue cast. */
-    public static void applyEffect7(ImageView imageView) {
+    public static void applyEffectMoon(ImageView imageView) {
         apply(imageView, new float[]{
                 0.27f, 0.53f, 0.1f, 0, 0,
                 0.28f, 0.56f, 0.11f, 0, 10,
@@ -74,7 +74,7 @@ public class PhotoEffect {
     }
 
     /** Night: darkened reds and greens, blue kept. */
-    public static void applyEffect9(ImageView imageView) {
+    public static void applyEffectNight(ImageView imageView) {
         apply(imageView, new float[]{
                 0.5f, 0, 0, 0, 0,
                 0, 0.6f, 0, 0, 0,
@@ -83,7 +83,7 @@ public class PhotoEffect {
     }
 
     /** Gold: strong yellow-orange glow. */
-    public static void applyEffect11(ImageView imageView) {
+    public static void applyEffectGold(ImageView imageView) {
         apply(imageView, new float[]{
                 1.3f, 0.1f, 0, 0, 20,
                 0.1f, 1.1f, 0, 0, 10,
@@ -92,7 +92,7 @@ public class PhotoEffect {
     }
 
     /** Blue: boosted blue, cooled reds. */
-    public static void applyEffect12(ImageView imageView) {
+    public static void applyEffectBlue(ImageView imageView) {
         apply(imageView, new float[]{
                 0.7f, 0, 0, 0, 0,
                 0, 0.9f, 0, 0, 0,
@@ -101,7 +101,7 @@ public class PhotoEffect {
     }
 
     /** Charm: soft rosy tint. */
-    public static void applyEffect14(ImageView imageView) {
+    public static void applyEffectCharm(ImageView imageView) {
         apply(imageView, new float[]{
                 1.1f, 0, 0, 0, 30,
                 0, 0.9f, 0, 0, 10,
@@ -110,7 +110,7 @@ public class PhotoEffect {
     }
 
     /** Happy: bright and strongly saturated. */
-    public static void applyEffect15(ImageView imageView) {
+    public static void applyEffectHappy(ImageView imageView) {
         apply(imageView, new float[]{
                 1.47f, -0.43f, -0.04f, 0, 15,
                 -0.13f, 1.17f, -0.04f, 0, 15,
@@ -119,7 +119,7 @@ public class PhotoEffect {
     }
 
     /** Candy: pastel pink and purple. */
-    public static void applyEffect16(ImageView imageView) {
+    public static void applyEffectCandy(ImageView imageView) {
         apply(imageView, new float[]{
                 1, 0.1f, 0.1f, 0, 40,
                 0, 0.8f, 0.1f, 0, 10,
@@ -128,7 +128,7 @@ public class PhotoEffect {
     }
 
     /** Smoky: mostly desaturated, dimmed and hazy. */
-    public static void applyEffect17(ImageView imageView) {
+    public static void applyEffectSmoky(ImageView imageView) {
         apply(imageView, new float[]{
                 0.36f, 0.4f, 0.04f, 0, 25,
                 0.12f, 0.64f, 0.04f, 0, 25,
@@ -137,7 +137,7 @@ public class PhotoEffect {
     }
 
     /** Green: boosted green, muted red and blue. */
-    public static void applyEffect18(ImageView imageView) {
+    public static void applyEffectGreen(ImageView imageView) {
         apply(imageView, new float[]{
                 0.8f, 0, 0, 0, 0,
                 0, 1.2f, 0, 0, 20,
@@ -146,7 +146,7 @@ public class PhotoEffect {
     }
 
     /** Toon: very high contrast, flat bold colours. */
-    public static void applyEffect19(ImageView imageView) {
+    public static void applyEffectToon(ImageView imageView) {
         apply(imageView, new float[]{
                 1.8f, 0, 0, 0, -100,
                 0, 1.8f, 0, 0, -100,
@@ -155,7 +155,7 @@ public class PhotoEffect {
     }
 
     /** Moonrise: muted, with a lavender lift in the shadows. */
-    public static void applyEffect20(ImageView imageView) {
+    public static void applyEffectMoonrise(ImageView imageView) {
         apply(imageView, new float[]{
                 0.8f, 0.1f, 0.1f, 0, 20,
                 0.1f, 0.7f, 0.1f, 0, 10,
@@ -164,7 +164,7 @@ public class PhotoEffect {
     }
 
     /** Midnight: very dark with a deep blue tone. */
-    public static void applyEffect21(ImageView imageView) {
+    public static void applyEffectMidnight(ImageView imageView) {
         apply(imageView, new float[]{
                 0.3f, 0.1f, 0.1f, 0, 0,
                 0.1f, 0.4f, 0.1f, 0, 0,
@@ -173,7 +173,7 @@ public class PhotoEffect {
     }
 
     /** Punch: vivid colours with deeper shadows. */
-    public static void applyEffect22(ImageView imageView) {
+    public static void applyEffectPunch(ImageView imageView) {
         apply(imageView, new float[]{
                 1.6f, -0.3f, -0.1f, 0, -30,
                 -0.1f, 1.5f, -0.2f, 0, -30,
