@@ -1026,24 +1026,24 @@ public class ImageEditingActivity extends AppCompatActivity {
                     }
                 }
             });
-            File image_path = Environment.getExternalStorageDirectory();
-            File dir = new File(image_path.getAbsolutePath() + "/"+ImageEditingActivity.this.getResources().getString(R.string.app_name));
+            File storage_dir = Environment.getExternalStorageDirectory();
+            File dir = new File(storage_dir.getAbsolutePath() + "/"+ImageEditingActivity.this.getResources().getString(R.string.app_name));
             dir.mkdirs();
             // Names have one-second resolution, so two saves within the same second write to the
             // same file.
             String image_name = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
-            File files = new File(dir, image_name);
-            store_image_path = "file://" + image_path.getAbsolutePath() + "/"+ImageEditingActivity.this.getResources().getString(R.string.app_name)+"/" + image_name;
-            urlForShareImage = image_path.getAbsolutePath() + "/"+ImageEditingActivity.this.getResources().getString(R.string.app_name)+"/" + image_name;
+            File file = new File(dir, image_name);
+            store_image_path = "file://" + storage_dir.getAbsolutePath() + "/"+ImageEditingActivity.this.getResources().getString(R.string.app_name)+"/" + image_name;
+            urlForShareImage = storage_dir.getAbsolutePath() + "/"+ImageEditingActivity.this.getResources().getString(R.string.app_name)+"/" + image_name;
             Bitmap saved = null;
             try {
-                FileOutputStream out = new FileOutputStream(files);
+                FileOutputStream out = new FileOutputStream(file);
                 // JPEG has no alpha channel; quality 100 is the highest setting.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
                 // The media scanner broadcast makes the new file appear in gallery apps.
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(files)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 saved = bitmap;
             } catch (Exception e) {
                 e.printStackTrace();
